@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Item and Item.Settings (intermediary class_1792 / class_1793).
+package net.minecraft;
+
+public class class_1792 implements class_1935 {
+    public class_1792(class_1793 settings) {
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        class_2960 id = class_7923.field_41178.method_10221(this);
+        return id != null ? id.toString() : super.toString();
+    }
+
+    public static class class_1793 {
+    }
+}
