@@ -107,5 +107,6 @@ class DynamicFlowerTest {
         JsonObject model = JsonParser.parseString(Files.readString(models.resolve("lime_potted_berries_blueberry_bush.json"))).getAsJsonObject();
         assertEquals("arts_and_crafts:block/lime_flower_pot", model.getAsJsonObject("textures").get("flowerpot").getAsString());
         assertTrue(model.get("parent").getAsString().endsWith("template_dyed_potted_cross"));
+        assertEquals("berries:block/blueberry_bush", model.getAsJsonObject("textures").get("plant").getAsString());
     }
 }

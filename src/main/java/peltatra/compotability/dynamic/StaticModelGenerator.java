@@ -89,8 +89,8 @@ public class StaticModelGenerator {
         textures.addProperty("particle", "arts_and_crafts:block/" + color.method_7792() + "_flower_pot");
         textures.addProperty("flowerpot", "arts_and_crafts:block/" + color.method_7792() + "_flower_pot");
 
-        // For modded flowers, use the original block id as the plant texture source
-        textures.addProperty("plant", flowerType.originalId.toString());
+        // The plant texture is the original block's texture, "ns:path" -> "ns:block/path"
+        textures.addProperty("plant", flowerType.originalId.method_12836() + ":block/" + flowerType.originalId.method_12832());
 
         model.add("textures", textures);
 
