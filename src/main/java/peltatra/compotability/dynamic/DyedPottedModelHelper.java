@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -105,7 +106,10 @@ public final class DyedPottedModelHelper {
                 return null;
             }
 
-            JsonObject stateJson = JsonParser.parseReader(stateRes.get().method_43039()).getAsJsonObject();
+            JsonObject stateJson;
+            try (BufferedReader reader = stateRes.get().method_43039()) {
+                stateJson = JsonParser.parseReader(reader).getAsJsonObject();
+            }
             String modelPath = extractModelPath(stateJson);
             if (modelPath == null) {
                 return null;
@@ -121,7 +125,10 @@ public final class DyedPottedModelHelper {
                 return null;
             }
 
-            JsonObject modelJson = JsonParser.parseReader(modelRes.get().method_43039()).getAsJsonObject();
+            JsonObject modelJson;
+            try (BufferedReader reader = modelRes.get().method_43039()) {
+                modelJson = JsonParser.parseReader(reader).getAsJsonObject();
+            }
             // The JSON was freshly parsed, so these edits touch only this copy, not the source
             // resource.
             applyDyedPotTextures(modelJson, color);

@@ -700,8 +700,8 @@ public class DynamicFlowerRegistry {
     private static final ArrayList<PendingMapEntry> PENDING_MAP_ENTRIES = new ArrayList<>();
 
     /**
-     * Returns early and keeps the queue when POTTED_MAPS is null or the reflection throws. The
-     * queue is cleared only after a pass over all entries.
+     * Returns early and keeps the queue when POTTED_MAPS is null or the reflection throws. After
+     * a pass over all entries, only the applied ones leave the queue.
      */
     private static void applyPendingMappings() {
         if (PENDING_MAP_ENTRIES.isEmpty()) return;
@@ -723,7 +723,7 @@ public class DynamicFlowerRegistry {
                 }
             }
             LOGGER.info("[ComPOTability] Applied {} pending A&C potted map entries", applied);
-            PENDING_MAP_ENTRIES.clear();
+            PENDING_MAP_ENTRIES.removeIf(e -> pottedMaps.get(e.color) != null);
         } catch (Exception e) {
             LOGGER.debug("[ComPOTability] Failed applying pending A&C mappings: {}", e.getMessage());
         }
