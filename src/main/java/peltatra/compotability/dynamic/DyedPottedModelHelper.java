@@ -186,7 +186,7 @@ public final class DyedPottedModelHelper {
      * Uses the plant ID as the texture path, so "minecraft:poppy" becomes "minecraft:block/poppy".
      * A plant whose texture lives elsewhere renders with the missing texture.
      */
-    private static JsonObject createFallbackCrossModel(class_2960 plantId, class_1767 color) {
+    static JsonObject createFallbackCrossModel(class_2960 plantId, class_1767 color) {
         JsonObject model = new JsonObject();
         model.addProperty("render_type", "cutout");
         model.addProperty("ambientocclusion", false);

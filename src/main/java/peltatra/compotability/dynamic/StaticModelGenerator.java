@@ -76,25 +76,11 @@ public class StaticModelGenerator {
     }
 
     /**
-     * The particle and flowerpot textures both point at the Arts & Crafts pot of the given color.
-     * Only the plant texture varies by flower.
+     * The run-time fallback cross model: the particle and flowerpot textures both point at the
+     * Arts & Crafts pot of the given color. Only the plant texture varies by flower.
      */
     private static JsonObject createFlowerPotBlockModel(DynamicFlowerRegistry.ModdedFlowerType flowerType, class_1767 color) {
-        JsonObject model = new JsonObject();
-        model.addProperty("render_type", "cutout");
-        model.addProperty("ambientocclusion", false);
-        model.addProperty("parent", "compotability:block/template_dyed_potted_cross");
-
-        JsonObject textures = new JsonObject();
-        textures.addProperty("particle", "arts_and_crafts:block/" + color.method_7792() + "_flower_pot");
-        textures.addProperty("flowerpot", "arts_and_crafts:block/" + color.method_7792() + "_flower_pot");
-
-        // The plant texture is the original block's texture, "ns:path" -> "ns:block/path"
-        textures.addProperty("plant", flowerType.originalId.method_12836() + ":block/" + flowerType.originalId.method_12832());
-
-        model.add("textures", textures);
-
-        return model;
+        return DyedPottedModelHelper.createFallbackCrossModel(flowerType.originalId, color);
     }
 
     private static void writeModelFile(String blockId, JsonObject model) throws IOException {
