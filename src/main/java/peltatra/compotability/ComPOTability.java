@@ -84,7 +84,7 @@ public class ComPOTability implements ModInitializer {
         }
 
         // Force-apply the dynamic flower mappings at common setup
-        net.mehvahdjukaar.moonlight.api.platform.PlatHelper.addCommonSetup(() -> {
+        PlatHelper.addCommonSetup(() -> {
             // The system property is read again when setup runs, so this check and the one above
             // see the same value only if nothing changes the property in between.
             if (Config.isDynamicEnabled()) {

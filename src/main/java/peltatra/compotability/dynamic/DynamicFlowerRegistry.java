@@ -191,7 +191,7 @@ public class DynamicFlowerRegistry {
                     // Accept vanilla backport flowers when enabled; otherwise skip vanilla flowers.
                     boolean allowMinecraft = ModCompat.isVanillaBackportLoaded() && namespace.equals("minecraft");
                     if (block instanceof class_2356 && (!isVanillaFlower(blockId) || allowMinecraft)) {
-                        return Optional.of(new ModdedFlowerType((class_2356) block, blockId, pottedVariant));
+                        return Optional.of(new ModdedFlowerType(block, blockId, pottedVariant));
                     }
                     // Generic flower-like plant blocks without vanilla FlowerBlock
                     if (isModdedPlant(block, blockId) || (allowMinecraft && isModdedPlantPattern(blockId))) {
@@ -751,8 +751,7 @@ public class DynamicFlowerRegistry {
             class_4970.class_2251 properties = class_4970.class_2251.method_9630(class_2246.field_10495);
 
             // Create the ACFlowerPotBlock instance
-            Object dyedPottedBlock = constructor.newInstance(plantBlock, color, properties);
-            return (class_2248) dyedPottedBlock;
+            return (class_2248) constructor.newInstance(plantBlock, color, properties);
 
         } catch (Exception e) {
             LOGGER.warn("[ComPOTability] Failed to create dyed potted block for {} with color {}: {}", plantBlock, color.method_7792(), e.getMessage());
