@@ -16,8 +16,6 @@ import net.minecraft.class_7923;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import peltatra.compotability.compat.ModCompat;
-
 /**
  * Client-side render layer and block color assignment for dyed potted plant blocks.
  * All colored potted plants use the cutout render layer. Each entry's ColorStyle
@@ -112,10 +110,7 @@ public final class DyedPottedPlantClient {
      * Block color provider that applies a fixed 0x45ADF2 warm water color.
      */
     private static class_322 warmWaterBlockColor() {
-        int color = ModCompat.isNotEnoughPotsLoaded()
-                ? 0x45ADF2
-                : 0x45ADF2;
         // The same color is returned for every position and tint index.
-        return (blockState, blockAndTintGetter, blockPos, tintIndex) -> color;
+        return (blockState, blockAndTintGetter, blockPos, tintIndex) -> 0x45ADF2;
     }
 }
