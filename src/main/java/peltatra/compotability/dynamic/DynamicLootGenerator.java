@@ -122,13 +122,13 @@ public class DynamicLootGenerator {
      * Drops: dyed flower pot + plant item
      */
     public static class_52 createLootTable(class_1767 color,
-                                                                        class_2248 plantBlock) {
+                                           class_2248 plantBlock) {
         return createLootTable(color, plantBlock, null);
     }
 
     public static class_52 createLootTable(class_1767 color,
-                                                                        class_2248 plantBlock,
-                                                                        class_1792 contentItem) {
+                                           class_2248 plantBlock,
+                                           class_1792 contentItem) {
         String dyedPotId = color.method_7792() + "_flower_pot";
         // A non-null contentItem overrides the plant block's own item as the second drop.
         class_1792 plantItem = contentItem != null ? contentItem : plantBlock.method_8389();
